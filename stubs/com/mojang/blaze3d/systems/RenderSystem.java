@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's RenderSystem: binds nothing.
+package com.mojang.blaze3d.systems;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class RenderSystem {
+    public static void setShaderTexture(int unit, ResourceLocation texture) {
+    }
+}
