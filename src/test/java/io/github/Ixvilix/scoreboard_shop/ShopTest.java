@@ -196,7 +196,7 @@ class ShopTest {
         shop(GUNPOWDER + ", {'id': 'ghost', 'item_id': 'minecraft:ghost'}");
         ServerPlayer player = join("Hoarder", 3000, null);
         buy("ghost");
-        assertTrue(printed().contains("no room"));
+        assertTrue(printed().contains("[chat #FF5555] Your inventory has no room"));
         Arrays.fill(player.inventory.items, new ItemStack(Items.f_42127_, 64));
         buy("gunpowder");
         assertTrue(printed().contains("[chat #FF5555] Your inventory has no room"));
