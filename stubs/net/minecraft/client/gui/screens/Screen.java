@@ -46,6 +46,12 @@ public abstract class Screen {
     }
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        return widgets.stream().anyMatch(widget -> widget.mouseClicked(mouseX, mouseY, button));
+        for (Button widget : widgets) {
+            if (widget.mouseClicked(mouseX, mouseY, button)) {
+                widgets.forEach(other -> other.m_93692_(other == widget));
+                return true;
+            }
+        }
+        return false;
     }
 }

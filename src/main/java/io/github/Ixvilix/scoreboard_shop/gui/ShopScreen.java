@@ -124,7 +124,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         for (ItemButton btn : itemButtons) {
             // Only the first hovered button shows its tooltip. The break stops overlapping
             // tooltips from being drawn.
-            if (btn.m_198029_() && btn.f_93624_) {
+            if (btn.m_274382_() && btn.f_93624_) {
                 pGuiGraphics.m_280168_().m_85836_();
                 // Pushing the tooltip to z 500 draws it above the item icons, which are rendered
                 // at a higher depth.
