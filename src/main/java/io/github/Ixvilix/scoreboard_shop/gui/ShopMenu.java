@@ -41,12 +41,12 @@ public class ShopMenu extends AbstractContainerMenu {
             for (int col = 0; col < PLAYER_INVENTORY_COLUMNS; ++col) {
                 // Inventory indices 9 to 35 form the main grid, and each slot is 18 pixels apart.
                 // For example, row 1, col 2 is index 20 at (44, 158).
-                this.m_38897_(new Slot(playerInventory, col + row * PLAYER_INVENTORY_COLUMNS + 9, PLAYER_INVENTORY_X_OFFSET + col * 18, PLAYER_INVENTORY_Y_OFFSET + row * 18));
+                this.m_38897_(new Slot(playerInventory, col + row * PLAYER_INVENTORY_COLUMNS + PLAYER_INVENTORY_COLUMNS, PLAYER_INVENTORY_X_OFFSET + col * 18, PLAYER_INVENTORY_Y_OFFSET + row * 18));
             }
         }
 
         // Add player hotbar slots
-        for (int i = 0; i < 9; ++i) {
+        for (int i = 0; i < PLAYER_INVENTORY_COLUMNS; ++i) {
             // Indices 0 to 8 are the hotbar, drawn below the grid at y 198.
             this.m_38897_(new Slot(playerInventory, i, PLAYER_INVENTORY_X_OFFSET + i * 18, HOTBAR_Y_OFFSET));
         }
