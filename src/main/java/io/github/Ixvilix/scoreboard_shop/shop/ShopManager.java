@@ -79,7 +79,7 @@ public class ShopManager {
         }
 
         // --- Step 2: Verify Inventory Space (for item-giving products) ---
-        if (("item".equals(product.type) || "team_item".equals(product.type))) {
+        if ("item".equals(product.type) || "team_item".equals(product.type)) {
             if (!canGiveItem(player, product)) {
                 LOGGER.info("Player {} has no inventory space for {}", player.m_7755_().getString(), product.id);
                 player.m_5661_(Component.m_237115_("message.scoreboard_shop.error.inventory_full").m_130940_(ChatFormatting.RED), false);
