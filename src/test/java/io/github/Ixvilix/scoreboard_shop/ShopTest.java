@@ -40,7 +40,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The mod as the stand-in's loader joins it, driven as the example drives it: the jobs, then their rules. */
+/** The mod as the stand-in's loader joins it, driven as the example drives it: what it does, then the rules. */
 class ShopTest {
     private static final Path CONFIG = Path.of("config", "scoreboard_shop", "shop_data.json");
     private static final String GUNPOWDER = "{'id': 'gunpowder', 'item_id': 'minecraft:gunpowder', 'count': 8, 'price': 500}";
@@ -62,7 +62,7 @@ class ShopTest {
         client.setScreen(null);
     }
 
-    // --- the jobs ---
+    // --- what the mod does ---
 
     @Test
     void startRegistersTheMenuTypeAndItsScreen() {
