@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: hovered while rendered under the mouse, pressed and focused by a click on it.
+// Stand-in for Minecraft's Button: hovered while rendered under the mouse, pressed by a click on it.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -11,7 +11,7 @@ public class Button {
     public boolean f_93624_ = true;
     private final int x, y, width, height;
     private final OnPress onPress;
-    private boolean hovered, focused;
+    private boolean hovered;
 
     protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration narration) {
         this.x = x;
@@ -31,14 +31,6 @@ public class Button {
 
     public boolean m_274382_() {
         return hovered;
-    }
-
-    public boolean m_198029_() {
-        return hovered || focused;
-    }
-
-    public void m_93692_(boolean focused) {
-        this.focused = focused;
     }
 
     private boolean isOver(double mouseX, double mouseY) {

@@ -46,12 +46,6 @@ public abstract class Screen {
     }
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        for (Button widget : widgets) {
-            if (widget.mouseClicked(mouseX, mouseY, button)) {
-                widgets.forEach(other -> other.m_93692_(other == widget));
-                return true;
-            }
-        }
-        return false;
+        return widgets.stream().anyMatch(widget -> widget.mouseClicked(mouseX, mouseY, button));
     }
 }

@@ -124,7 +124,7 @@ class ShopTest {
         client.f_91080_.mouseClicked(client.f_91080_.widgets.get(0).m_252754_() + 10, client.f_91080_.widgets.get(0).m_252907_() + 10, 0);
         assertEquals(2500, money(player));
         assertEquals(List.of("8 minecraft:gunpowder"), items(player));
-        assertFalse(render(0, 0).contains("tooltip"), "the clicked, focused button shows no tooltip once the mouse leaves");
+        assertFalse(render(0, 0).contains("tooltip"), "no tooltip is drawn once the mouse leaves the clicked button");
     }
 
     @Test
